@@ -1,0 +1,23 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+
+import com.syrara.autodialer.MyApplication;
+import com.syrara.autodialer.dashboard.SettingsActivity;
+
+public class DarkThemeListener implements View.OnClickListener {
+
+    public final SettingsActivity activity;
+
+    public DarkThemeListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The dark preference is saved first, so it is in place when applyTheme runs.
+        MyApplication.accountProvider.setTheme(true);
+        activity.themeDialog.dismiss();
+        activity.applyTheme();
+    }
+}
