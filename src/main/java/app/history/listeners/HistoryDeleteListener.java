@@ -5,7 +5,7 @@ import android.view.View;
 import com.syrara.autodialer.adapter.HistoryAdapter;
 import com.syrara.autodialer.dashboard.HistoryActivity;
 
-import app.alarms.AlarmHelper;
+import app.dialer.core.alarm.AlarmHelper;
 
 /**
  * Deletes one saved alarm and its row; the adapter's context must be a HistoryActivity, or the
@@ -27,7 +27,7 @@ public class HistoryDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         // Removes the stored alarm before the list row. The position is the index given at
         // construction and must still match the list when clicked.
-        AlarmHelper.delete(adapter.context, phoneNumber);
+        AlarmHelper.removeAlarm(adapter.context, phoneNumber);
         adapter.serializedAlarms.remove(position);
         HistoryActivity historyActivity = (HistoryActivity) adapter.context;
         // Show the "not found" view once the last entry is gone

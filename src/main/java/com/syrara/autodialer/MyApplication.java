@@ -2,7 +2,7 @@ package com.syrara.autodialer;
 
 import android.app.Application;
 
-import c.r.e_2;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -17,7 +17,7 @@ public class MyApplication extends Application {
         super.onCreate();
         getApplicationContext();
         AudienceNetworkAds.initialize(this);
-        e_2.e(this);
+        MultiDex.install(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         // This is set once per process, before any activity starts. Code that reads the static

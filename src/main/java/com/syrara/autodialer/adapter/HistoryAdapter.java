@@ -29,7 +29,7 @@ import java.util.List;
 public class HistoryAdapter extends RecyclerView.Adapter {
 
     /**
-     * Each entry is a key passed to AlarmHelper.readAlarm. The list order is the display order,
+     * Each entry is a key passed to AlarmHelper.getString. The list order is the display order,
      * and the size is the item count.
      */
     public List<String> serializedAlarms = new ArrayList<>();
@@ -83,7 +83,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         final String s = serializedAlarms.get(position);
         // The alarm is read and deserialized again on every bind, so edits show up when the row is
         // rebound.
-        AlarmObject alarmObject = AlarmObject.deSerialize(AlarmHelper.readAlarm(context, s));
+        AlarmObject alarmObject = AlarmObject.deSerialize(AlarmHelper.getString(context, s));
         String title = alarmObject.getAlarmName();
         Long time = alarmObject.getAlarmTimeInMillis();
         String contactName = alarmObject.getContactName();

@@ -31,15 +31,16 @@ import com.google.android.gms.ads.AdView;
 import com.syrara.autodialer.MyApplication;
 import com.syrara.autodialer.R;
 import com.syrara.autodialer.model.AlarmObject;
+import com.syrara.autodialer.provider.AccountProvider;
 import com.syrara.autodialer.receiver.AlarmBroadcastReceiver;
 
 import app.dashboard.listeners.AdHostActivity;
 import app.dashboard.listeners.ExtensionToggleListener;
 import app.dashboard.listeners.RecurringSeekListener;
 
-import app.dialer.core.data.AlarmDatabase;
-import app.dialer.core.data.SettingsStore;
-import app.dialer.core.util.AlarmHelper;
+import app.dialer.core.alarm.AlarmHelper;
+import app.dialer.dashboard.pickers.DatePickerFragment;
+import app.dialer.dashboard.pickers.TimePickerFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -138,9 +139,12 @@ public class AddContactActivity extends AdHostActivity {
     public String alarmTimeText;
     public String repeatDays;
     public AlarmBroadcastReceiver alarmReceiver;
-    public AlarmDatabase database;
-    public SettingsStore settingsStore;
+    public AlarmHelper database;
+    public AccountProvider settingsStore;
     public boolean recurring = false;
+    public String selectedNumber;
+    public DatePickerFragment datePicker;
+    public TimePickerFragment timePicker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -206,7 +210,7 @@ public class AddContactActivity extends AdHostActivity {
             alarmId2 = getIntent().getIntExtra("alarm_id", -1);
             // Saved alarms are keyed by the id as a string. If nothing loads, the form keeps its
             // defaults but editMode is still set.
-            String alarmSerialize = AlarmHelper.getSavedAlarm(getApplicationContext(), String.valueOf(alarmId2));
+            String alarmSerialize = AlarmHelper.getString(getApplicationContext(), String.valueOf(alarmId2));
             if (alarmSerialize != null) {
                 AlarmObject alarmObject = AlarmObject.deSerialize(alarmSerialize);
                 if (alarmObject != null) {

@@ -151,8 +151,8 @@ public class AddContactActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         AddContactActivity activity = target;
-        // isSim1Selected later becomes the stored SIM type: SIM 1 gives "0", SIM 2 gives "1".
-        activity.isSim1Selected = true;
+        // sim1Selected later becomes the stored SIM type: SIM 1 gives "0", SIM 2 gives "1".
+        activity.sim1Selected = true;
         activity.sim1Image.setVisibility(View.VISIBLE);
         activity.sim2Image.setVisibility(View.GONE);
       }
@@ -163,7 +163,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         AddContactActivity activity = target;
-        activity.isSim1Selected = false;
+        activity.sim1Selected = false;
         activity.sim1Image.setVisibility(View.GONE);
         activity.sim2Image.setVisibility(View.VISIBLE);
       }
@@ -215,12 +215,12 @@ public class AddContactActivity_ViewBinding implements Unbinder {
           messageId = R.string.error_time_not_set;
           // A new one-time alarm needs both pickers. A recurring alarm needs the time picker. An
           // edit may keep both stored values.
-          if ((selectedTime != null && activity.datePicker != null || activity.isEdit || activity.isRecurring)
-              && (activity.timePicker != null || activity.isEdit)) {
+          if ((selectedTime != null && activity.datePicker != null || activity.editMode || activity.recurring)
+              && (activity.timePicker != null || activity.editMode)) {
             // Without a date, a new alarm needs at least one repeat day to place it.
             if (activity.datePicker == null) {
               String days = activity.repeatDays;
-              if ((days == null || days.isEmpty()) && !activity.isEdit) {
+              if ((days == null || days.isEmpty()) && !activity.editMode) {
                 applicationContext = activity.getApplicationContext();
                 toast = Toast.makeText(applicationContext, messageId, Toast.LENGTH_LONG);
                 toast.show();
@@ -229,8 +229,8 @@ public class AddContactActivity_ViewBinding implements Unbinder {
             }
             // Starts from the current moment; only the fields set below change.
             Calendar calendar = Calendar.getInstance();
-            if (!activity.isRecurring) {
-              if (!activity.isEdit) {
+            if (!activity.recurring) {
+              if (!activity.editMode) {
                 calendar.set(Calendar.HOUR_OF_DAY, activity.timePicker.hour);
                 calendar.set(Calendar.MINUTE, activity.timePicker.minute);
                 calendar.set(Calendar.DAY_OF_MONTH, activity.datePicker.day);
@@ -257,8 +257,8 @@ public class AddContactActivity_ViewBinding implements Unbinder {
               int hour;
               int minute;
               // A recurring alarm takes only hour and minute, from the picker or from the stored
-              // time. adjustToRepeatDays then moves the date.
-              if (activity.isEdit) {
+              // time. nextRecurringDate then moves the date.
+              if (activity.editMode) {
                 TimePickerFragment picker = activity.timePicker;
                 if (picker == null) {
                   Calendar savedTime = Calendar.getInstance();
@@ -283,14 +283,14 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                 minute = activity.timePicker.minute;
               }
               calendar.set(Calendar.MINUTE, minute);
-              AddContactActivity.adjustToRepeatDays(calendar, activity.repeatDays);
+              AddContactActivity.nextRecurringDate(calendar, activity.repeatDays);
               // Reading and re-setting the millis makes Calendar recompute every field before the
               // seconds are cleared below.
               calendar.setTimeInMillis(calendar.getTimeInMillis());
             }
             calendar.set(Calendar.SECOND, 0);
             // Only one-time alarms are rejected for lying in the past.
-            if (Calendar.getInstance().after(calendar) && !activity.isRecurring) {
+            if (Calendar.getInstance().after(calendar) && !activity.recurring) {
               applicationContext = activity.getApplicationContext();
               messageId = R.string.error_time_old;
               toast = Toast.makeText(applicationContext, messageId, Toast.LENGTH_LONG);
@@ -304,10 +304,10 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                 String name = activity.alarmName.getText().toString();
                 // Stored as a string. CallDialerActivity uses it as an index into the call-capable
                 // phone accounts, so SIM 2 means index 1.
-                int simType = !activity.isSim1Selected ? 1 : 0;
-                // A new alarm gets a fresh id from AlarmObject. An edit keeps activity.alarmId, so
+                int simType = !activity.sim1Selected ? 1 : 0;
+                // A new alarm gets a fresh id from AlarmObject. An edit keeps activity.alarmId2, so
                 // the save below overwrites the same record.
-                if (!activity.isEdit) {
+                if (!activity.editMode) {
                   String extension;
                   if (activity.extensionLayout.getVisibility() == View.VISIBLE) {
                     if (activity.extensionText.getText().toString().isEmpty()) {
@@ -321,20 +321,20 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                   }
                   // The interval goes in both as millis and as minutes: 5 minutes gives 300000 and
                   // 5.
-                  activity.alarmId = new AlarmObject(activity.selectedNumber, name,
+                  activity.alarmId2 = new AlarmObject(activity.selectedNumber, name,
                       Long.valueOf(calendar.getTimeInMillis()), null, activity.repeatDays, extension,
-                      String.valueOf(simType), activity.callType, activity.callCount,
-                      TimeUnit.MINUTES.toMillis(activity.recurringMinutes), activity.recurringMinutes).getAlarmId();
+                      String.valueOf(simType), activity.alarmType, activity.recurring,
+                      TimeUnit.MINUTES.toMillis(activity.seekBarProgress), activity.seekBarProgress).getAlarmId();
                 }
                 // The alarm is scheduled before the record is saved. The one-time path passes the
                 // activity; the recurring path passes the application context.
-                if (activity.alarmHelper == null) {
+                if (activity.alarmReceiver == null) {
                   Toast.makeText(activity, R.string.error_starting_alarm, Toast.LENGTH_LONG).show();
-                } else if (activity.isRecurring) {
-                  activity.alarmHelper.setRecurringAlarm(activity.getApplicationContext(), activity.alarmId,
+                } else if (activity.recurring) {
+                  activity.alarmReceiver.scheduleRepeatingAlarm(activity.getApplicationContext(), activity.alarmId2,
                       calendar.getTimeInMillis());
                 } else {
-                  activity.alarmHelper.setOneTimeAlarm(activity, activity.alarmId, calendar.getTimeInMillis());
+                  activity.alarmReceiver.scheduleOneTimeAlarm(activity, activity.alarmId2, calendar.getTimeInMillis());
                 }
                 String extension;
                 // Repeats the extension check. For a new alarm it already passed above.
@@ -349,18 +349,18 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                   extension = "";
                 }
                 Context dataContext = activity.getApplicationContext();
-                String alarmKey = String.valueOf(activity.alarmId);
+                String alarmKey = String.valueOf(activity.alarmId2);
                 // Each alarm is stored as its serialized form under its own id in "set_data_list".
-                String serializedAlarm = new AlarmObject(activity.alarmId, activity.selectedNumber, name,
+                String serializedAlarm = new AlarmObject(activity.alarmId2, activity.selectedNumber, name,
                     Long.valueOf(calendar.getTimeInMillis()), null, activity.repeatDays, extension,
-                    String.valueOf(simType), activity.callType, activity.callCount,
-                    TimeUnit.MINUTES.toMillis(activity.recurringMinutes), activity.recurringMinutes).serialize();
+                    String.valueOf(simType), activity.alarmType, activity.recurring,
+                    TimeUnit.MINUTES.toMillis(activity.seekBarProgress), activity.seekBarProgress).serialize();
                 SharedPreferences.Editor editor = dataContext.getSharedPreferences("set_data_list",
                     Context.MODE_PRIVATE).edit();
                 editor.putString(alarmKey, serializedAlarm);
                 editor.apply();
                 Context listContext = activity.getApplicationContext();
-                String alarmIds = String.valueOf(activity.alarmId);
+                String alarmIds = String.valueOf(activity.alarmId2);
                 SharedPreferences sharedPreferences = listContext.getSharedPreferences("set_data_list",
                     Context.MODE_PRIVATE);
                 // "allAlarms" holds a comma-separated list of every stored alarm id
@@ -417,9 +417,9 @@ public class AddContactActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         AddContactActivity activity = target;
         // Call type 1 is direct. The shared provider's alarm-call flag is kept in step with it.
-        activity.callType = 1;
+        activity.alarmType = 1;
         MyApplication.accountProvider.setIsAlarmCall(false);
-        activity.selectCallType(activity.innerDirectCall);
+        activity.showCallLayout(activity.innerDirectCall);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_alarm_call, "method 'onClickAlarmCall'");
@@ -429,9 +429,9 @@ public class AddContactActivity_ViewBinding implements Unbinder {
       public void doClick(View clickedView) {
         AddContactActivity activity = target;
         // Call type 0 is alarm. It also sets the provider's alarm-call flag.
-        activity.callType = 0;
+        activity.alarmType = 0;
         MyApplication.accountProvider.setIsAlarmCall(true);
-        activity.selectCallType(activity.innerAlarmCall);
+        activity.showCallLayout(activity.innerAlarmCall);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_cancel, "method 'onClickCancel'");
@@ -448,10 +448,10 @@ public class AddContactActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         AddContactActivity activity = target;
-        int minutes = activity.recurringMinutes;
+        int minutes = activity.seekBarProgress;
         // Lowers the interval by one minute and stops at 0.
         if (minutes >= 1) {
-          int progress = activity.recurringMinutes = minutes - 1;
+          int progress = activity.seekBarProgress = minutes - 1;
           activity.recurringSeekBar.setProgress(progress);
         }
       }
@@ -462,12 +462,12 @@ public class AddContactActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         AddContactActivity activity = target;
-        int minutes = activity.recurringMinutes;
+        int minutes = activity.seekBarProgress;
         // The test comes before the increment, so the highest value reached is 1461. setProgress
         // also clamps to the seek bar's max.
         if (minutes <= 1460) {
           minutes++;
-          activity.recurringMinutes = minutes;
+          activity.seekBarProgress = minutes;
           activity.recurringSeekBar.setProgress(minutes);
         }
       }

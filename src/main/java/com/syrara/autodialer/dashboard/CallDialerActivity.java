@@ -12,12 +12,11 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.b.c.h_2;
 
 import app.dashboard.listeners.CallTimer;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * Shows the number and the remaining call count, starts a countdown, and places the call through
  * placeCall().
  */
-public class CallDialerActivity extends h_2 {
+public class CallDialerActivity extends AppCompatActivity {
   public CountDownTimer countDownTimer;
   @BindView(R.id.tv_number)
   public TextView userNumber;

@@ -34,7 +34,7 @@ import com.syrara.autodialer.model.AlarmObject;
 import com.syrara.autodialer.receiver.AlarmBroadcastReceiver;
 
 import app.dashboard.listeners.AdHostActivity;
-import app.dashboard.core.alarm.AlarmHelper;
+import app.dialer.core.alarm.AlarmHelper;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class RingActivity extends AdHostActivity {
 
         // The id is -1 when the intent carries none. onClickCall refuses to dial in that case.
         alarmId3 = getIntent().getIntExtra("ring_alarm_id", -1);
-        String alarmString = AlarmHelper.loadAlarm(getApplicationContext(), String.valueOf(alarmId3));
+        String alarmString = AlarmHelper.getString(getApplicationContext(), String.valueOf(alarmId3));
         AlarmObject alarmObject = AlarmObject.deSerialize(alarmString);
 
         // An early return here leaves player, vibrator, audioManager and phoneNumber unset. The

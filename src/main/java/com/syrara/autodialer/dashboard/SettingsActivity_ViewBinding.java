@@ -67,7 +67,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.customAdsBanner = Utils.castView(view, R.id.custom_banner, "field 'customAdsBanner'", RelativeLayout.class);
     // Kept only so unbind() can detach the listener.
     customBannerView = view;
-    // Unlike the other entries, this opens the store page without the isClickAllowed check.
+    // Unlike the other entries, this opens the store page without the debounceClick check.
     // DebouncingOnClickListener also ignores further clicks on any of these views until the main
     // thread has handled the current one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.isClickAllowed()) {
+        if (target.debounceClick()) {
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.autodialer"));
           target.startActivity(intent);
@@ -109,7 +109,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         RelativeLayout innerLight = (RelativeLayout) target.themeDialog.findViewById(R.id.rl_inner_light);
         RelativeLayout cancelLayout = (RelativeLayout) target.themeDialog.findViewById(R.id.rl_cancel);
         // Mark the currently selected theme
-        if (MyApplication.preferences.getTheme()) {
+        if (MyApplication.accountProvider.getTheme()) {
           // getTheme() true means dark is current; exactly one of the two inner markers is shown.
           innerLight.setVisibility(View.GONE);
           innerDark.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
           RelativeLayout innerBottom = (RelativeLayout) target.floatingTypeDialog.findViewById(R.id.rl_inner_bottom);
           RelativeLayout cancelLayout = (RelativeLayout) target.floatingTypeDialog.findViewById(R.id.rl_cancel);
           // Mark the currently selected floating view position
-          String setFloatingType = MyApplication.preferences.getSetFloatingType();
+          String setFloatingType = MyApplication.accountProvider.getSetFloatingType();
           // The three checks are independent. A stored value other than "center", "top" or
           // "bottom" leaves the markers as the layout declares them.
           if (setFloatingType.equals("center")) {
@@ -183,10 +183,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // target is used through its AdHostActivity type, so SettingsActivity must be one.
         AdHostActivity activity = target;
-        if (activity.isClickAllowed()) {
-          // The destination is set first because openNextScreen() takes no argument.
-          activity.nextScreen = AdHostActivity.Screen.ABOUT_SCREEN;
-          activity.openNextScreen();
+        if (activity.debounceClick()) {
+          // The destination is set first because showInterstitial() takes no argument.
+          activity.state = AdHostActivity.AdState.ABOUT_SCREEN;
+          activity.showInterstitial();
         }
       }
     });
@@ -195,7 +195,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.isClickAllowed()) {
+        if (target.debounceClick()) {
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(Uri.parse("http://privacy-policy.example/"));
           target.startActivity(intent);
@@ -207,7 +207,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.isClickAllowed()) {
+        if (target.debounceClick()) {
           target.shareApp();
         }
       }
@@ -217,7 +217,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.isClickAllowed()) {
+        if (target.debounceClick()) {
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
           target.startActivity(intent);

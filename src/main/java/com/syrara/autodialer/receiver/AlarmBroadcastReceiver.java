@@ -16,7 +16,7 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.widget.Toast;
 
-import c.h.c.a;
+import androidx.core.content.ContextCompat;
 
 import com.syrara.autodialer.R;
 import com.syrara.autodialer.dashboard.AddContactActivity;
@@ -55,7 +55,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         if (apiLevel >= 23) {
             if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
                 TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
-                if (a.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.h.c.a;
+import androidx.core.content.ContextCompat;
 
 import com.syrara.autodialer.MyApplication;
 import com.syrara.autodialer.R;
@@ -65,7 +65,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         if (apiLevel >= 23) {
             if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
                 TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-                if (a.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();

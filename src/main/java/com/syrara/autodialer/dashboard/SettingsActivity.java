@@ -1,0 +1,56 @@
+package com.syrara.autodialer.dashboard;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.AdView;
+import com.syrara.autodialer.MyApplication;
+import com.syrara.autodialer.R;
+
+import app.dashboard.listeners.AdHostActivity;
+import app.dashboard.listeners.OverlayPermissionListener;
+
+/**
+ * Settings: the floating view switch and its position, the theme, and links to rate, share, more
+ * apps, the privacy policy and About. The clicks are wired by SettingsActivity_ViewBinding.
+ */
+public class SettingsActivity extends AdHostActivity {
+
+    public SwitchCompat switchCompat;
+    public AdView bannerAdView;
+    public LinearLayout facebookBannerView;
+    public RelativeLayout customAdsBanner;
+
+    public Dialog themeDialog;
+    public Dialog floatingTypeDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        ButterKnife.bind(this);
+
+        applyStatusBarColor();
+
+        // The stored choice is shown before the listener is set, so showing it asks for nothing.
+        switchCompat.setChecked(MyApplication.accountProvider.getFloatingViewEnable());
+        switchCompat.setOnCheckedChangeListener(new OverlayPermissionListener(this));
+
+        loadBannerAd(facebookBannerView, bannerAdView, customAdsBanner);
+    }
+
+    /**
+     * Puts the app in night mode for the dark theme and in day mode for the light one.
+     */
+    public void applyTheme() {
+        AppCompatDelegate.setDefaultNightMode(MyApplication.accountProvider.getTheme() ?
+                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+}
