@@ -105,6 +105,10 @@ public class RingActivity extends AdHostActivity {
         extension = alarmObject.getExtension();
         recurring = alarmObject.isRecurring();
         repeatAlarmTime = alarmObject.getRepeatAlarmTime();
+        // A one-time alarm has fired once it rings.
+        if (!recurring) {
+            AlarmHelper.removeAlarm(getApplicationContext(), String.valueOf(alarmId3));
+        }
 
         if (recurring) {
             // schedule the next ring of a recurring alarm

@@ -307,9 +307,10 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                         makeCall();
                     }
 
-                    // Runs after ringing or calling, so a non-recurring alarm is removed from
-                    // storage only once it has fired.
-                    if (!recurring) {
+                    // Runs after calling, so a non-recurring alarm is removed from storage only
+                    // once it has fired. The ring screen still reads its alarm, so it removes a
+                    // non-recurring one itself.
+                    if (!recurring && alarmObject.getAlarmType() != 0) {
                         AlarmHelper.removeAlarm(context, String.valueOf(intentAlarmId));
                     }
                 }
