@@ -34,7 +34,12 @@ public class AlarmHelper {
         if (allAlarms != null) {
             List<String> ids = new ArrayList<>(Arrays.asList(allAlarms.split("\\s*,\\s*")));
             ids.remove(alarmId);
-            editor.putString("allAlarms", String.join(",", ids));
+            // With no alarm left there is no list, as before the first one was stored.
+            if (ids.isEmpty()) {
+                editor.remove("allAlarms");
+            } else {
+                editor.putString("allAlarms", String.join(",", ids));
+            }
         }
         editor.apply();
     }

@@ -1,6 +1,7 @@
 package com.syrara.autodialer.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 
 import app.dialer.core.alarm.AlarmHelper;
 
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -102,6 +106,35 @@ public class ScheduleCallTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void aRecurringCallStoresItsMinutesAndRepeatsDaily() {
+        open(new Intent(app, AddContactActivity.class));
+        form.alarmName.setText("Pills");
+        form.phoneNumber.setText("5550001");
+        click(R.id.ll_scheduler);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) dialog.findViewById(R.id.radio_one_time)).isChecked());
+        dialog.findViewById(R.id.radio_recurring).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(View.VISIBLE, form.multiPalTimeRecurringLayout.getVisibility());
+        assertEquals("Recurring", form.recurringType.getText().toString());
+        click(R.id.iv_right);
+        click(R.id.iv_right);
+        click(R.id.iv_left);
+        assertEquals("2", form.recurringText.getText().toString());
+        pick(inOneDay());
+
+        click(R.id.cv_done);
+
+        AlarmObject stored = AlarmObject.deSerialize(AlarmHelper.getString(app, String.valueOf(form.alarmId2)));
+        assertTrue(stored.isRecurring());
+        assertEquals(0, stored.getAlarmType());
+        assertEquals(2, stored.getSeekBarTime());
+        assertEquals(120_000L, stored.getRepeatAlarmTime());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().interval);
         controller.destroy();
     }
 

@@ -40,7 +40,10 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmDeliveryTest {
@@ -94,7 +97,7 @@ public class AlarmDeliveryTest {
         ActivityController<RingActivity> controller = Robolectric.buildActivity(RingActivity.class, ring).setup();
         assertEquals("Dentist", controller.get().userName.getText().toString());
         assertNull(AlarmHelper.getString(app, "11"));
-        assertEquals("", AlarmHelper.getString(app, "allAlarms"));
+        assertNull(AlarmHelper.getString(app, "allAlarms"));
         controller.destroy();
     }
 
@@ -109,6 +112,21 @@ public class AlarmDeliveryTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550001", call.getDataString());
         assertNull(AlarmHelper.getString(app, "12"));
+    }
+
+    @Test
+    public void aRepeatingAlarmCallRingsOnlyOnItsListedWeekdays() {
+        String today = new SimpleDateFormat("EEE", Locale.US).format(new Date());
+        Intent daily = new Intent(app, AlarmBroadcastReceiver.class).putExtra("ring_alarm_id", 41)
+                .putExtra("is_repeat_alarm", true);
+        store(alarm(41, 0, true, "Mon,Tue,Wed,Thu,Fri,Sat,Sun".replace(today, "").replace(",,", ",")));
+        new AlarmBroadcastReceiver().onReceive(app, daily);
+        assertNull(shadowApp.getNextStartedActivity());
+
+        store(alarm(41, 0, true, today));
+        new AlarmBroadcastReceiver().onReceive(app, daily);
+        assertEquals(RingActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(AlarmHelper.getString(app, "41"));
     }
 
     @Test
