@@ -105,10 +105,6 @@ public class RingActivity extends AdHostActivity {
         extension = alarmObject.getExtension();
         recurring = alarmObject.isRecurring();
         repeatAlarmTime = alarmObject.getRepeatAlarmTime();
-        // A one-time alarm has fired once it rings.
-        if (!recurring) {
-            AlarmHelper.removeAlarm(getApplicationContext(), String.valueOf(alarmId3));
-        }
 
         if (recurring) {
             // schedule the next ring of a recurring alarm
@@ -118,6 +114,9 @@ public class RingActivity extends AdHostActivity {
             // ring.
             alarmReceiver.scheduleOneTimeAlarm(this, alarmId3, time);
             recurringCard.setVisibility(View.VISIBLE);
+        } else {
+            // A one-time alarm has fired once it rings.
+            AlarmHelper.removeAlarm(getApplicationContext(), String.valueOf(alarmId3));
         }
 
         userName.setText(alarmObject.getAlarmName());
