@@ -12,7 +12,9 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.util.Log;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -37,6 +39,7 @@ import com.syrara.autodialer.receiver.AlarmBroadcastReceiver;
 import app.dashboard.listeners.AdHostActivity;
 import app.dashboard.listeners.ExtensionToggleListener;
 import app.dashboard.listeners.RecurringSeekListener;
+import app.dashboard.listeners.RepeatDayListener;
 
 import app.dialer.core.alarm.AlarmHelper;
 import app.dialer.dashboard.pickers.DatePickerFragment;
@@ -119,6 +122,9 @@ public class AddContactActivity extends AdHostActivity {
 
     @BindView(R.id.tv_recurring_time)
     public TextView recurringText;
+
+    @BindView(R.id.gl_repeat_days)
+    public GridLayout repeatDaysLayout;
 
     @BindView(R.id.rl_inner_direct_call)
     public RelativeLayout innerDirectCall;
@@ -284,6 +290,14 @@ public class AddContactActivity extends AdHostActivity {
             editMode = true;
         } else {
             titleText.setText("Add Normal Call");
+        }
+
+        // An edit shows its stored days checked, found by name as the receiver finds today. The
+        // listener is set after, so showing them leaves repeatDays as loaded.
+        for (int i = 0; i < repeatDaysLayout.getChildCount(); i++) {
+            CheckBox day = (CheckBox) repeatDaysLayout.getChildAt(i);
+            day.setChecked(repeatDays != null && repeatDays.contains(day.getText()));
+            day.setOnCheckedChangeListener(new RepeatDayListener(this));
         }
 
         recurringSeekBar.setMax(1440);

@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -120,6 +121,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     });
     target.recurringSeekBar = Utils.findRequiredViewAsType(source, R.id.sb_recurring, "field 'recurringSeekBar'", SeekBar.class);
     target.recurringText = Utils.findRequiredViewAsType(source, R.id.tv_recurring_time, "field 'recurringText'", TextView.class);
+    target.repeatDaysLayout = Utils.findRequiredViewAsType(source, R.id.gl_repeat_days, "field 'repeatDaysLayout'", GridLayout.class);
     target.multiPalTimeRecurringLayout = Utils.findRequiredViewAsType(source, R.id.ll_recurring_layout, "field 'multiPalTimeRecurringLayout'", LinearLayout.class);
     target.oneTimeRecurringLayout = Utils.findRequiredViewAsType(source, R.id.ll_call_type, "field 'oneTimeRecurringLayout'", LinearLayout.class);
     target.recurringType = Utils.findRequiredViewAsType(source, R.id.tv_recurring_type, "field 'recurringType'", TextView.class);
@@ -531,6 +533,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     target.customAdsBanner = null;
     target.recurringSeekBar = null;
     target.recurringText = null;
+    target.repeatDaysLayout = null;
     target.multiPalTimeRecurringLayout = null;
     target.oneTimeRecurringLayout = null;
     target.recurringType = null;

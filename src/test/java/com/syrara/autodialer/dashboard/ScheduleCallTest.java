@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import app.dialer.core.alarm.AlarmHelper;
@@ -32,7 +33,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCallTest {
@@ -109,8 +114,12 @@ public class ScheduleCallTest {
         controller.destroy();
     }
 
+    private CheckBox day(int index) {
+        return (CheckBox) form.repeatDaysLayout.getChildAt(index);
+    }
+
     @Test
-    public void aRecurringCallStoresItsMinutesAndRepeatsDaily() {
+    public void aRecurringCallStoresItsMinutesAndDaysAndRingsOnThemDaily() throws Exception {
         open(new Intent(app, AddContactActivity.class));
         form.alarmName.setText("Pills");
         form.phoneNumber.setText("5550001");
@@ -125,16 +134,37 @@ public class ScheduleCallTest {
         click(R.id.iv_right);
         click(R.id.iv_left);
         assertEquals("2", form.recurringText.getText().toString());
-        pick(inOneDay());
+        // Today and the day after it, checked the later one first; no date is picked.
+        String[] names = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+        int today = Arrays.asList(names).indexOf(new SimpleDateFormat("EEE", Locale.US).format(new Date()));
+        int next = (today + 1) % 7;
+        day(next).performClick();
+        day(today).performClick();
+        click(R.id.ll_time);
+        form.timePicker.onTimeSet(null, 9, 30);
 
         click(R.id.cv_done);
 
-        AlarmObject stored = AlarmObject.deSerialize(AlarmHelper.getString(app, String.valueOf(form.alarmId2)));
+        int id = form.alarmId2;
+        AlarmObject stored = AlarmObject.deSerialize(AlarmHelper.getString(app, String.valueOf(id)));
         assertTrue(stored.isRecurring());
         assertEquals(0, stored.getAlarmType());
         assertEquals(2, stored.getSeekBarTime());
         assertEquals(120_000L, stored.getRepeatAlarmTime());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().interval);
+        assertEquals(names[Math.min(today, next)] + "," + names[Math.max(today, next)], stored.getRepeatDays());
+        ShadowAlarmManager.ScheduledAlarm daily = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+
+        daily.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        open(new Intent(app, AddContactActivity.class).putExtra("edit_data", true).putExtra("alarm_id", id));
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i == today || i == next, day(i).isChecked());
+        }
         controller.destroy();
     }
 
