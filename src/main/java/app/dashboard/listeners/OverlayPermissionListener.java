@@ -21,7 +21,8 @@ public class OverlayPermissionListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 
         // On API 23+ without overlay permission, this opens the system screen for this package
-        // with request code 100. The preference is not saved, and the switch is not reverted.
+        // with request code 100. SettingsActivity.onActivityResult saves the preference once the
+        // permission is granted there; the switch is not reverted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
             activity.startActivityForResult(intent, 100);

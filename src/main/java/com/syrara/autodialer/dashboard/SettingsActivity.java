@@ -1,7 +1,9 @@
 package com.syrara.autodialer.dashboard;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -44,6 +46,18 @@ public class SettingsActivity extends AdHostActivity {
         switchCompat.setOnCheckedChangeListener(new OverlayPermissionListener(this));
 
         loadBannerAd(facebookBannerView, bannerAdView, customAdsBanner);
+    }
+
+    /**
+     * Request 100 is the overlay permission screen that the floating-view switch opens: once the
+     * permission is granted there, the switch's state is stored.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && Settings.canDrawOverlays(this)) {
+            MyApplication.accountProvider.setFloatingViewEnable(switchCompat.isChecked());
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -98,7 +99,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void overlaySwitchWithoutPermissionAsksForIt() {
+    public void overlaySwitchWithoutPermissionAsksAndStoresTheChoiceOnceGranted() {
         ShadowSettings.setCanDrawOverlays(false);
         SettingsActivity settings = open();
         settings.switchCompat.setChecked(true);
@@ -106,6 +107,13 @@ public class SettingsTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
         assertEquals("package:com.syrara.autodialer", ask.getDataString());
         assertFalse(MyApplication.accountProvider.getFloatingViewEnable());
+
+        // Back from the permission screen: nothing is stored until the permission is granted.
+        shadowOf(settings).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertFalse(MyApplication.accountProvider.getFloatingViewEnable());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(settings).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertTrue(MyApplication.accountProvider.getFloatingViewEnable());
     }
 
     @Test
