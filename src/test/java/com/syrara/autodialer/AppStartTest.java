@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.syrara.autodialer.dashboard.HomeActivity;
 
 import org.junit.Test;
@@ -39,5 +41,17 @@ public class AppStartTest {
         assertEquals("3", home.numberOfCall.getText().toString());
         assertTrue(MyApplication.accountProvider.getDeviceHeight() > 0);
         controller.destroy();
+    }
+
+    @Test
+    public void startingHomeAppliesTheStoredDarkTheme() {
+        MyApplication.accountProvider.setTheme(true);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
     }
 }
