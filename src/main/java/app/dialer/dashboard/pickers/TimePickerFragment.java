@@ -36,6 +36,6 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         this.hour = hourOfDay;
         this.minute = minute;
-        ((AddContactActivity) getActivity()).time.setText(hourOfDay + ":" + minute);
+        ((AddContactActivity) getActivity()).time.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute);
     }
 }

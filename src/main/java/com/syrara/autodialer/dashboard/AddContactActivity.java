@@ -168,13 +168,9 @@ public class AddContactActivity extends AdHostActivity {
 
         if (Build.VERSION.SDK_INT >= 21) {
             final TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-            // Without READ_PHONE_STATE onCreate returns here, so everything after this (labels,
-            // listeners, edit data, seek bar, ad) is not set up.
-            if (android.content.pm.PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) {
-                return;
-            }
-
-            if (Build.VERSION.SDK_INT >= 23) {
+            // The accounts can be read only with READ_PHONE_STATE; without it both SIMs stay
+            // offered and the rest of the form is set up as usual.
+            if (Build.VERSION.SDK_INT >= 23 && android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 final List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                 // With a single call-capable account there is no SIM to choose.
                 if (callCapablePhoneAccounts.size() == 1) {
@@ -192,7 +188,7 @@ public class AddContactActivity extends AdHostActivity {
         int horas = now.getHours();
         String AM_PM = "PM";
         // 24-hour to 12-hour: 0 becomes 12 AM, 12 stays PM, 13..23 become 1..11 PM. Minutes are
-        // not zero-padded, so 15:07 shows "3:7 PM".
+        // zero-padded, so 15:07 shows "3:07 PM".
         if (horas == 0) {
             AM_PM = "AM";
             horas = horas + 12;
@@ -204,7 +200,7 @@ public class AddContactActivity extends AdHostActivity {
         } else {
             AM_PM = "AM";
         }
-        time.setText("" + horas + ":" + minutos + " " + AM_PM);
+        time.setText("" + horas + ":" + (minutos < 10 ? "0" : "") + minutos + " " + AM_PM);
 
         switchCompat.setOnCheckedChangeListener(new ExtensionToggleListener(this));
 
@@ -270,8 +266,8 @@ public class AddContactActivity extends AdHostActivity {
                     }
 
 
-                    // The saved time is shown in 24-hour form with unpadded month, day and minute,
-                    // unlike the 12-hour text used for a new call.
+                    // The saved time is shown in 24-hour form with unpadded month and day and a
+                    // zero-padded minute, unlike the 12-hour text used for a new call.
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(alarmTimeMills);
                     int hour = c.get(Calendar.HOUR_OF_DAY);
@@ -282,7 +278,7 @@ public class AddContactActivity extends AdHostActivity {
                     int dayString = c.get(Calendar.DAY_OF_MONTH);
 
                     date.setText(year + "-" + month + "-" + dayString);
-                    time.setText(hour + ":" + c.get(Calendar.MINUTE));
+                    time.setText(hour + ":" + (c.get(Calendar.MINUTE) < 10 ? "0" : "") + c.get(Calendar.MINUTE));
                     alarmTimeMillis = alarmTimeMills;
 
                 }
@@ -434,6 +430,7 @@ public class AddContactActivity extends AdHostActivity {
             }
 
             String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            cursor.close();
             phoneNumber.setText(number);
         }
     }

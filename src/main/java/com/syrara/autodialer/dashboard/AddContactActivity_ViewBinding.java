@@ -249,7 +249,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                   calendar.set(Calendar.MINUTE, activity.timePicker.minute);
                 }
                 if (activity.datePicker != null) {
-                  calendar.setTimeInMillis(activity.alarmTimeMillis);
+                  if (activity.timePicker == null) calendar.setTimeInMillis(activity.alarmTimeMillis);
                   calendar.set(Calendar.DAY_OF_MONTH, activity.datePicker.day);
                   calendar.set(Calendar.MONTH, activity.datePicker.month);
                   calendar.set(Calendar.YEAR, activity.datePicker.year);
@@ -328,16 +328,6 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                       String.valueOf(simType), activity.alarmType, activity.recurring,
                       TimeUnit.MINUTES.toMillis(activity.seekBarProgress), activity.seekBarProgress).getAlarmId();
                 }
-                // The alarm is scheduled before the record is saved. The one-time path passes the
-                // activity; the recurring path passes the application context.
-                if (activity.alarmReceiver == null) {
-                  Toast.makeText(activity, R.string.error_starting_alarm, Toast.LENGTH_LONG).show();
-                } else if (activity.recurring) {
-                  activity.alarmReceiver.scheduleRepeatingAlarm(activity.getApplicationContext(), activity.alarmId2,
-                      calendar.getTimeInMillis());
-                } else {
-                  activity.alarmReceiver.scheduleOneTimeAlarm(activity, activity.alarmId2, calendar.getTimeInMillis());
-                }
                 String extension;
                 // Repeats the extension check. For a new alarm it already passed above.
                 if (activity.extensionLayout.getVisibility() == View.VISIBLE) {
@@ -349,6 +339,16 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                   extension = activity.extensionText.getText().toString();
                 } else {
                   extension = "";
+                }
+                // The alarm is scheduled before the record is saved. The one-time path passes the
+                // activity; the recurring path passes the application context.
+                if (activity.alarmReceiver == null) {
+                  Toast.makeText(activity, R.string.error_starting_alarm, Toast.LENGTH_LONG).show();
+                } else if (activity.recurring) {
+                  activity.alarmReceiver.scheduleRepeatingAlarm(activity.getApplicationContext(), activity.alarmId2,
+                      calendar.getTimeInMillis());
+                } else {
+                  activity.alarmReceiver.scheduleOneTimeAlarm(activity, activity.alarmId2, calendar.getTimeInMillis());
                 }
                 Context dataContext = activity.getApplicationContext();
                 String alarmKey = String.valueOf(activity.alarmId2);

@@ -52,6 +52,14 @@ public class CallDialerActivity extends AppCompatActivity {
     this.countDownTimer = new CallTimer(this,START_TIME_IN_MILLIS,1000L).start();
   }
 
+  /**
+   * A screen closed before its countdown ends places no call.
+   */
+  @Override public void onDestroy() {
+    super.onDestroy();
+    countDownTimer.cancel();
+  }
+
   public void placeCall() {
     String dialPhone;
     // Below M, the call is placed with no permission check, no package and no phone account.

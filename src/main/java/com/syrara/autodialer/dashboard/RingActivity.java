@@ -145,17 +145,22 @@ public class RingActivity extends AdHostActivity {
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, max, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             player = MediaPlayer.create(getBaseContext(), alarmSound);
-            player.setVolume(100, 100);
-            player.setLooping(true);
-            player.start();
+            // MediaPlayer.create returns null when the sound can't be opened; the alarm then only
+            // vibrates.
+            if (player != null) {
+                player.setVolume(100, 100);
+                player.setLooping(true);
+                player.start();
+            } else {
+                Toast.makeText(getApplicationContext(), R.string.error_playing_music, Toast.LENGTH_LONG).show();
+            }
             vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // The pattern waits 500 ms and then vibrates 500 ms. Repeat index 0 loops it until
             // cancel().
             vibrator.vibrate(new long[]{500, 500}, 0);
 
         } catch (Exception e) {
-            // MediaPlayer.create returns null on failure, and that null also ends up here. By then
-            // the ringer mode may already be changed, with no sound playing.
+            // By then the ringer mode may already be changed, with no sound playing.
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), R.string.error_playing_music, Toast.LENGTH_LONG).show();
         }
@@ -257,7 +262,7 @@ public class RingActivity extends AdHostActivity {
 
                 // choose the SIM account only when more than one can place calls
                 if (currentapiVersion >= 23)
-                    if (phoneAccountHandleList.size() != 1)
+                    if (phoneAccountHandleList.size() > 1)
                         intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(simSelected));
 
                 startActivity(intent);
@@ -287,6 +292,25 @@ public class RingActivity extends AdHostActivity {
         }
 
         finish();
+    }
+
+    /**
+     * However the screen closes (a button, or back), the ringing ends and the player is released.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (originalRingerMode != -1) {
+            audioManager.setRingerMode(originalRingerMode);
+        }
+
+        if (player != null) {
+            player.release();
+        }
+
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
     }
 
     @Override

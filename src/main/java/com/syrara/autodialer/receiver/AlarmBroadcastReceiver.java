@@ -46,8 +46,8 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
     /**
      * Must run after onReceive has set phoneNumber, simType and extension. On API 23+ the phone
-     * account at index simType is passed to the call. An index beyond the account list throws, and
-     * the catch in onReceive shows that as a toast.
+     * account at index simType is passed to the call when there is one; else the call goes out on
+     * the default account.
      */
     public void makeCall() {
 
@@ -71,7 +71,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                     // sending the extra digits, e.g. "tel:5551234,22".
                     intent.setData(Uri.parse(cmdString + "," + extension));
                 }
-                if (apiLevel >= Build.VERSION_CODES.M) {
+                if (apiLevel >= Build.VERSION_CODES.M && phoneType < phoneAccountHandleList.size()) {
                     intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(phoneType));
                 }
                 context.startActivity(intent);
@@ -146,10 +146,11 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, final Intent intent) {
         this.context = context;
+        PowerManager.WakeLock wakeLock = null;
 
         try {
             PowerManager mgr = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            PowerManager.WakeLock wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ALARM!!");
+            wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ALARM!!");
             wakeLock.acquire();
 
             if (Intent.ACTION_BOOT_COMPLETED.equalsIgnoreCase(intent.getAction())) {//If the intent is BOOT_COMPLETED intent
@@ -220,6 +221,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
                 if (alarmObject == null) {//This shouldn't ideally happen
                     Toast.makeText(context, R.string.error_storing_alarm, Toast.LENGTH_LONG).show();
+                    wakeLock.release();
                     return;
                 }
                 phoneNumber = alarmObject.getPhoneNumber();
@@ -266,8 +268,8 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                             } else if (today == Calendar.SUNDAY) {
                                 dayFromCalendar = "Sun";
                             }
-                            // Type 0 opens RingActivity. Any other type dials directly on every
-                            // delivery, without the weekday check.
+                            // Type 0 opens RingActivity. Any other type dials directly, on the
+                            // same listed days.
                             if (alarmObject.getAlarmType() == 0) {
                                 String repeatDays = alarmObjectRepecat.getRepeatDays();
                                 if (repeatDays != null && repeatDays.contains(dayFromCalendar)) {
@@ -281,7 +283,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                                         Toast.makeText(context, R.string.error_receiving_alarm, Toast.LENGTH_LONG).show();
                                     }
                                 }
-                            } else {
+                            } else if (alarmObjectRepecat.getRepeatDays() != null && alarmObjectRepecat.getRepeatDays().contains(dayFromCalendar)) {
                                 makeCall();
                             }
                         }
@@ -319,6 +321,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             Toast.makeText(context, "There was an error somewhere, but we still received an alarm " + e, Toast.LENGTH_LONG).show();
             e.printStackTrace();
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
 
         }
     }

@@ -56,8 +56,8 @@ public class FloatingViewService extends Service implements View.OnClickListener
 
     /**
      * Reads the number, SIM index and extension from stored preferences. On API 23+ the account
-     * extra is added only when there is not exactly one call-capable account; with a single
-     * account no index is used.
+     * extra is added only when more than one account can place calls; with one or none no index
+     * is used.
      */
     public void makeCall() {
 
@@ -88,7 +88,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
                     intent.setData(Uri.parse(cmdString + "," + MyApplication.accountProvider.getExtension()));
                 }
                 if (apiLevel >= Build.VERSION_CODES.M) {
-                    if (phoneAccountHandleList.size() != 1){
+                    if (phoneAccountHandleList.size() > 1){
                         intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(phoneType));
                     }
                 }
@@ -206,7 +206,11 @@ public class FloatingViewService extends Service implements View.OnClickListener
         long timeInSecond = MyApplication.accountProvider.getTimeoutInterval() * 1000;
 
 
-        // Ticks once per second; the timer receives this service as its context.
+        // Ticks once per second; the timer receives this service as its context. A countdown still
+        // running from an earlier start is replaced.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CallCountDownTimer(this, timeInSecond, 1000L).start();
 
         // START_STICKY lets the system recreate the service after killing it. The intent may then
@@ -217,6 +221,10 @@ public class FloatingViewService extends Service implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        windowManager.removeView(floatingView);
     }
 
 

@@ -1,6 +1,7 @@
 package com.syrara.autodialer.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,11 @@ public class HomeDialingTest {
         assertEquals("tel:5551234,22", call.getDataString());
         assertEquals(sim2, call.getParcelableExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE));
         assertTrue(dialer.isFinishing());
+
+        // A countdown screen closed before its end places no call.
+        Robolectric.buildActivity(CallDialerActivity.class, countdown).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowApp.getNextStartedActivity());
         controller.destroy();
     }
 
@@ -241,6 +247,21 @@ public class HomeDialingTest {
         assertEquals(0, MyApplication.accountProvider.getCallCount());
         assertEquals(0, MyApplication.accountProvider.getCountIncrement());
         assertEquals(View.GONE, FloatingViewService.rootLayout.getVisibility());
-        controller.destroy();
+
+        // A start while a countdown runs replaces it, so one call goes out: with no call-capable
+        // account, on the default one.
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        telecom.unregisterPhoneAccount(sim1);
+        telecom.unregisterPhoneAccount(sim2);
+        controller.startCommand(0, 2).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("tel:888", shadowApp.getNextStartedActivity().getDataString());
+        assertNull(shadowApp.getNextStartedActivity());
+
+        // Stopping the service ends its countdown and takes the overlay off the screen.
+        controller.startCommand(0, 4).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowApp.getNextStartedActivity());
+        assertFalse(service.floatingView.isAttachedToWindow());
     }
 }

@@ -84,6 +84,8 @@ public class ScheduleCallTest {
 
     @Test
     public void doneStoresTheAlarmAndSetsItAtTheChosenTime() {
+        // The form works without the phone-state permission too.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         open(new Intent(app, AddContactActivity.class));
         form.alarmName.setText("Dentist");
         form.phoneNumber.setText("5550001");
@@ -219,6 +221,15 @@ public class ScheduleCallTest {
         assertEquals("7", stored.getExtension());
         assertEquals(when.getTimeInMillis(), stored.getAlarmTimeInMillis());
         assertEquals(2, AlarmHelper.preferences(app).getAll().size());
+        controller.destroy();
+
+        // A new date and a new time both take effect.
+        open(new Intent(app, AddContactActivity.class).putExtra("edit_data", true).putExtra("alarm_id", 42));
+        when.add(Calendar.DAY_OF_MONTH, 1);
+        when.set(Calendar.HOUR_OF_DAY, 10);
+        pick(when);
+        click(R.id.cv_done);
+        assertEquals(when.getTimeInMillis(), AlarmObject.deSerialize(AlarmHelper.getString(app, "42")).getAlarmTimeInMillis());
         controller.destroy();
     }
 }

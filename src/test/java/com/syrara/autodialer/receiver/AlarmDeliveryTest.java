@@ -38,8 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -79,6 +81,14 @@ public class AlarmDeliveryTest {
                 "", "0", type, recurring, 60_000L, 1);
     }
 
+    /** Leaves the phone with no call-capable account. */
+    private void dropAccounts() {
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        for (PhoneAccountHandle account : telecom.getCallCapablePhoneAccounts()) {
+            telecom.unregisterPhoneAccount(account);
+        }
+    }
+
     /** Fires the alarm that AlarmManager holds, as the system does when its time comes. */
     private void fireNextAlarm() throws Exception {
         alarms.getNextScheduledAlarm().operation.send();
@@ -98,7 +108,17 @@ public class AlarmDeliveryTest {
         assertEquals("Dentist", controller.get().userName.getText().toString());
         assertNull(AlarmHelper.getString(app, "11"));
         assertNull(AlarmHelper.getString(app, "allAlarms"));
-        controller.destroy();
+
+        // Turning the phone keeps this screen ringing its alarm; back ends the ringing.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        RingActivity screen = controller.get();
+        assertEquals("Dentist", screen.userName.getText().toString());
+        assertTrue(screen.player.isPlaying());
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.player).getState());
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
     @Test
@@ -115,12 +135,35 @@ public class AlarmDeliveryTest {
     }
 
     @Test
+    public void everyDeliveryReleasesItsWakeLock() {
+        AlarmBroadcastReceiver receiver = new AlarmBroadcastReceiver();
+        receiver.onReceive(app, new Intent(app, AlarmBroadcastReceiver.class).putExtra("ring_alarm_id", 99));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        store(new AlarmObject(13, "5550001", "Dentist", 0L, null, null, "", "x", 1, false, 0L, 1));
+        receiver.onReceive(app, new Intent(app, AlarmBroadcastReceiver.class).putExtra("ring_alarm_id", 13));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        // With no call-capable account the call goes out on the default one.
+        dropAccounts();
+        store(alarm(14, 1, false, null));
+        receiver.onReceive(app, new Intent(app, AlarmBroadcastReceiver.class).putExtra("ring_alarm_id", 14));
+        assertEquals("tel:5550001", shadowApp.getNextStartedActivity().getDataString());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
     public void aRepeatingAlarmCallRingsOnlyOnItsListedWeekdays() {
         String today = new SimpleDateFormat("EEE", Locale.US).format(new Date());
+        String otherDays = "Mon,Tue,Wed,Thu,Fri,Sat,Sun".replace(today, "").replace(",,", ",");
         Intent daily = new Intent(app, AlarmBroadcastReceiver.class).putExtra("ring_alarm_id", 41)
                 .putExtra("is_repeat_alarm", true);
-        store(alarm(41, 0, true, "Mon,Tue,Wed,Thu,Fri,Sat,Sun".replace(today, "").replace(",,", ",")));
+        store(alarm(41, 0, true, otherDays));
         new AlarmBroadcastReceiver().onReceive(app, daily);
+        assertNull(shadowApp.getNextStartedActivity());
+        // A repeating direct call keeps to its days as well.
+        store(alarm(42, 1, true, otherDays));
+        new AlarmBroadcastReceiver().onReceive(app, new Intent(daily).putExtra("ring_alarm_id", 42));
         assertNull(shadowApp.getNextStartedActivity());
 
         store(alarm(41, 0, true, today));
@@ -156,6 +199,8 @@ public class AlarmDeliveryTest {
     @Test
     public void ringScreenCallsCutsAndStopsARecurringAlarm() {
         store(alarm(31, 0, true, null));
+        // No call-capable account: the ring screen's call goes out on the default one.
+        dropAccounts();
         Intent ring = new Intent(app, RingActivity.class).putExtra("ring_alarm_id", 31);
 
         long before = System.currentTimeMillis();
@@ -183,7 +228,12 @@ public class AlarmDeliveryTest {
         assertNotNull(AlarmHelper.getString(app, "31"));
         second.destroy();
 
+        // A sound that can't be played still leaves the vibration.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+                new IOException("no sound"));
         ActivityController<RingActivity> third = Robolectric.buildActivity(RingActivity.class, ring).setup();
+        assertNull(third.get().player);
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         third.get().findViewById(R.id.cv_recurring).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(third.get().isFinishing());
