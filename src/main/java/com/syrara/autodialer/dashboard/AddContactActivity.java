@@ -162,15 +162,15 @@ public class AddContactActivity extends AdHostActivity {
         applyStatusBarColor();
 
         // getCallCapablePhoneAccounts needs API 23, so SIM choice is hidden below that.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             simLayout.setVisibility(View.GONE);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
             // The accounts can be read only with READ_PHONE_STATE; without it both SIMs stay
             // offered and the rest of the form is set up as usual.
-            if (Build.VERSION.SDK_INT >= 23 && android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.content.pm.PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 final List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                 // With a single call-capable account there is no SIM to choose.
                 if (callCapablePhoneAccounts.size() == 1) {

@@ -194,7 +194,7 @@ public class RingActivity extends AdHostActivity {
         }
 
         // finishAndRemoveTask needs API 21 and also removes the task from recents.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
 
@@ -235,9 +235,9 @@ public class RingActivity extends AdHostActivity {
 
         int version = Build.VERSION.SDK_INT;
 
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
 
-            if (version >= 21) {
+            if (version >= Build.VERSION_CODES.LOLLIPOP) {
                 final TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
 
                 // Without READ_PHONE_STATE the account list cannot be read, so no call is placed
@@ -261,7 +261,7 @@ public class RingActivity extends AdHostActivity {
                 else intent.setData(Uri.parse(uri + "," + extension));
 
                 // choose the SIM account only when more than one can place calls
-                if (currentapiVersion >= 23)
+                if (currentapiVersion >= Build.VERSION_CODES.M)
                     if (phoneAccountHandleList.size() > 1)
                         intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(simSelected));
 

@@ -52,7 +52,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     public void makeCall() {
 
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 23) {
+        if (apiLevel >= Build.VERSION_CODES.M) {
             if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
                 TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -123,7 +123,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     @SuppressLint("WrongConstant")
     public void scheduleRepeatingAlarm(Context context, Integer alarmId, long timeInMillis) {
         Intent notificationIntent = new Intent(context, AlarmBroadcastReceiver.class);
-        notificationIntent.addFlags(0x00000020);
+        notificationIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         notificationIntent.putExtra("onetime", Boolean.FALSE);
         notificationIntent.putExtra("ring_alarm_id", alarmId);
         // onReceive branches on this flag.

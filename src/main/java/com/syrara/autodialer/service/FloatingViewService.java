@@ -62,7 +62,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
     public void makeCall() {
 
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 23) {
+        if (apiLevel >= Build.VERSION_CODES.M) {
             if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
                 TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
