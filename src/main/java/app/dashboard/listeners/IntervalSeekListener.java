@@ -15,7 +15,7 @@ public class IntervalSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only the label is updated. The interval value is kept nowhere else by this listener.
-        activity.intervalText.setText(new StringBuilder("").append(String.valueOf(progress)).toString());
+        activity.intervalText.setText(String.valueOf(progress));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class NumberOfCallSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only the label is updated; the count is kept nowhere else by this listener.
-        activity.numberOfCall.setText(new StringBuilder("").append(String.valueOf(progress)).toString());
+        activity.numberOfCall.setText(String.valueOf(progress));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class OverlayPermissionListener implements CompoundButton.OnCheckedChange
         // with request code 100. SettingsActivity.onActivityResult saves the preference once the
         // permission is granted there; the switch is not reverted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
             activity.startActivityForResult(intent, 100);
         } else {
             // Below API 23 the permission comes from the manifest, so the choice is saved

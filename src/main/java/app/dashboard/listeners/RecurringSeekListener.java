@@ -18,7 +18,7 @@ public class RecurringSeekListener implements SeekBar.OnSeekBarChangeListener {
         // changes are recorded too.
         activity.seekBarProgress = progress;
         // Shows the raw progress number with no unit.
-        activity.recurringText.setText(new StringBuilder("").append(String.valueOf(progress)).toString());
+        activity.recurringText.setText(String.valueOf(progress));
     }
 
     @Override

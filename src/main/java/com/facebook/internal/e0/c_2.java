@@ -15,7 +15,7 @@ public final class c_2 implements k {
             File directory = com.facebook.common.a.r();
             // A null directory yields an empty array, so nothing is read or sent.
             File[] files = directory == null ? new File[0] : directory.listFiles(new com.facebook.internal.e0.f.d_2());
-            ArrayList reports = new ArrayList();
+            ArrayList<com.facebook.internal.e0.f.a> reports = new ArrayList<>();
             for (File file : files) {
                 com.facebook.internal.e0.f.a report = new com.facebook.internal.e0.f.a(file);
                 // A report is kept only if it has both a message and a timestamp; files that could

@@ -485,9 +485,9 @@ public class AddContactActivity_ViewBinding implements Unbinder {
         dialog.setContentView(R.layout.dialog_type_dialog);
         // Not cancelable: back presses and outside touches leave the dialog open.
         dialog.setCancelable(false);
-        RadioButton oneTimeButton = (RadioButton) dialog.findViewById(R.id.radio_one_time);
-        RadioButton recurringButton = (RadioButton) dialog.findViewById(R.id.radio_recurring);
-        TextView cancelText = (TextView) dialog.findViewById(R.id.tv_cancel);
+        RadioButton oneTimeButton = dialog.findViewById(R.id.radio_one_time);
+        RadioButton recurringButton = dialog.findViewById(R.id.radio_recurring);
+        TextView cancelText = dialog.findViewById(R.id.tv_cancel);
         // The visible layout decides which radio starts checked: one-time if its layout shows,
         // recurring otherwise.
         if (activity.oneTimeRecurringLayout.getVisibility() == View.VISIBLE) {

@@ -122,9 +122,9 @@ public class RingActivity extends AdHostActivity {
         userName.setText(alarmObject.getAlarmName());
         // Shows the raw number when no contact name was stored.
         if (contactName == null) {
-            userNumber.setText(String.valueOf(getResources().getString(R.string.call) + " " + phoneNumber));
+            userNumber.setText(getResources().getString(R.string.call) + " " + phoneNumber);
         } else {
-            userNumber.setText(String.valueOf(getResources().getString(R.string.call) + " " + contactName));
+            userNumber.setText(getResources().getString(R.string.call) + " " + contactName);
         }
 
         // These flags turn the screen on, keep it on, and show this activity above the keyguard on

@@ -103,11 +103,11 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // Not cancelable: back presses and outside touches do nothing, so the dialog closes only
         // through the listeners set below.
         target.themeDialog.setCancelable(false);
-        LinearLayout darkLayout = (LinearLayout) target.themeDialog.findViewById(R.id.rl_dark);
-        RelativeLayout innerDark = (RelativeLayout) target.themeDialog.findViewById(R.id.rl_inner_dark);
-        LinearLayout lightLayout = (LinearLayout) target.themeDialog.findViewById(R.id.rl_light);
-        RelativeLayout innerLight = (RelativeLayout) target.themeDialog.findViewById(R.id.rl_inner_light);
-        RelativeLayout cancelLayout = (RelativeLayout) target.themeDialog.findViewById(R.id.rl_cancel);
+        LinearLayout darkLayout = target.themeDialog.findViewById(R.id.rl_dark);
+        RelativeLayout innerDark = target.themeDialog.findViewById(R.id.rl_inner_dark);
+        LinearLayout lightLayout = target.themeDialog.findViewById(R.id.rl_light);
+        RelativeLayout innerLight = target.themeDialog.findViewById(R.id.rl_inner_light);
+        RelativeLayout cancelLayout = target.themeDialog.findViewById(R.id.rl_cancel);
         // Mark the currently selected theme
         if (MyApplication.accountProvider.getTheme()) {
           // getTheme() true means dark is current; exactly one of the two inner markers is shown.
@@ -142,13 +142,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
           target.floatingTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           target.floatingTypeDialog.setContentView(R.layout.dialog_floting_view_type);
           target.floatingTypeDialog.setCancelable(false);
-          LinearLayout topLayout = (LinearLayout) target.floatingTypeDialog.findViewById(R.id.rl_top);
-          RelativeLayout innerTop = (RelativeLayout) target.floatingTypeDialog.findViewById(R.id.rl_inner_top);
-          LinearLayout centerLayout = (LinearLayout) target.floatingTypeDialog.findViewById(R.id.rl_center);
-          RelativeLayout innerCenter = (RelativeLayout) target.floatingTypeDialog.findViewById(R.id.rl_inner_center);
-          LinearLayout bottomLayout = (LinearLayout) target.floatingTypeDialog.findViewById(R.id.rl_bottom);
-          RelativeLayout innerBottom = (RelativeLayout) target.floatingTypeDialog.findViewById(R.id.rl_inner_bottom);
-          RelativeLayout cancelLayout = (RelativeLayout) target.floatingTypeDialog.findViewById(R.id.rl_cancel);
+          LinearLayout topLayout = target.floatingTypeDialog.findViewById(R.id.rl_top);
+          RelativeLayout innerTop = target.floatingTypeDialog.findViewById(R.id.rl_inner_top);
+          LinearLayout centerLayout = target.floatingTypeDialog.findViewById(R.id.rl_center);
+          RelativeLayout innerCenter = target.floatingTypeDialog.findViewById(R.id.rl_inner_center);
+          LinearLayout bottomLayout = target.floatingTypeDialog.findViewById(R.id.rl_bottom);
+          RelativeLayout innerBottom = target.floatingTypeDialog.findViewById(R.id.rl_inner_bottom);
+          RelativeLayout cancelLayout = target.floatingTypeDialog.findViewById(R.id.rl_cancel);
           // Mark the currently selected floating view position
           String setFloatingType = MyApplication.accountProvider.getSetFloatingType();
           // The three checks are independent. A stored value other than "center", "top" or

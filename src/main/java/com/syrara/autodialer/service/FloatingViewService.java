@@ -159,11 +159,11 @@ public class FloatingViewService extends Service implements View.OnClickListener
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(floatingView, layoutParams);
 
-        callButton = (ImageView) floatingView.findViewById(R.id.iv_call);
-        cutButton = (ImageView) floatingView.findViewById(R.id.iv_call_cut);
-        timeText = (TextView) floatingView.findViewById(R.id.tv_time);
-        remainCallText = (TextView) floatingView.findViewById(R.id.tv_remain_call);
-        rootLayout = (RelativeLayout) floatingView.findViewById(R.id.rl_layout);
+        callButton = floatingView.findViewById(R.id.iv_call);
+        cutButton = floatingView.findViewById(R.id.iv_call_cut);
+        timeText = floatingView.findViewById(R.id.tv_time);
+        remainCallText = floatingView.findViewById(R.id.tv_remain_call);
+        rootLayout = floatingView.findViewById(R.id.rl_layout);
 
         cutButton.setOnClickListener(this);
         callButton.setOnClickListener(this);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 public final class c_2 implements p.c_2 {
-    public final ArrayList a_4;
+    public final ArrayList<a> a_4;
 
     // Deletes the stored report files once the upload succeeded
     @Override
@@ -17,12 +17,12 @@ public final class c_2 implements p.c_2 {
             // A response with no "success" key throws, which is caught, so the files are kept.
             if (response.c == null && response.b.getBoolean("success"))
                 for (int i = 0; this.a_4.size() > i; i++)
-                    com.facebook.common.a.m(((a) this.a_4.get(i)).a_4);
+                    com.facebook.common.a.m(this.a_4.get(i).a_4);
         } catch (JSONException jsonException) {
         }
     }
 
-    public c_2(ArrayList reports) {
+    public c_2(ArrayList<a> reports) {
         this.a_4 = reports;
     }
 }
