@@ -19,9 +19,8 @@ public class CallTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        long millis = millisUntilFinished;
         // Whole seconds, truncated: 2999 ms remaining shows "2".
-        long seconds = millis / 1000;
+        long seconds = millisUntilFinished / 1000;
 
         activity.timerText.setText(String.valueOf(seconds));
     }

@@ -24,13 +24,11 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        activity.nativeAd = unifiedNativeAd;
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        activity.nativeAd = nativeAd;
 
         // Inflated with no parent, so the root's layout params from the XML are not applied.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout, null);
-
-        UnifiedNativeAd nativeAd = activity.nativeAd;
 
         // Each asset view is registered before setNativeAd, which binds the ad to the views
         // registered at that point.

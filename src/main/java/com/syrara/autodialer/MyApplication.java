@@ -15,7 +15,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        getApplicationContext();
         AudienceNetworkAds.initialize(this);
         MultiDex.install(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);

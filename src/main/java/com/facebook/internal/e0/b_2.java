@@ -8,7 +8,6 @@ public final class b_2 implements k {
     @Override
     public void a(boolean enabled) {
         if (enabled) {
-            String str = com.facebook.internal.e0.e.a.b;
             synchronized (com.facebook.internal.e0.e.a.class) {
                 if (e.b.k.a()) {
                     com.facebook.internal.e0.e.a.a();

@@ -20,8 +20,7 @@ public final class c_2 implements k {
                 com.facebook.internal.e0.f.a report = new com.facebook.internal.e0.f.a(file);
                 // A report is kept only if it has both a message and a timestamp; files that could
                 // not be parsed drop out here.
-                Object valid = (report.b == null || report.c == null) ? null : 1;
-                if (valid != null) {
+                if (report.b != null && report.c != null) {
                     reports.add(report);
                 }
             }

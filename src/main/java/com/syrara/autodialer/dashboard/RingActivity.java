@@ -247,12 +247,6 @@ public class RingActivity extends AdHostActivity {
                 }
                 List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
 
-                int currentapiVersion = Build.VERSION.SDK_INT;
-
-                // simType is a direct index into the call-capable accounts: 0 picks the first, 1
-                // the second.
-                int simSelected = simType;
-
                 String uri = "tel:" + phoneNumber;
                 final Intent intent = new Intent(Intent.ACTION_CALL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A comma in a tel: URI makes the dialer pause and then send the extension digits.
@@ -260,10 +254,11 @@ public class RingActivity extends AdHostActivity {
                 if (extension.equals("")) intent.setData(Uri.parse(uri));
                 else intent.setData(Uri.parse(uri + "," + extension));
 
-                // choose the SIM account only when more than one can place calls
-                if (currentapiVersion >= Build.VERSION_CODES.M)
+                // choose the SIM account only when more than one can place calls; simType is a
+                // direct index into the call-capable accounts: 0 picks the first, 1 the second.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     if (phoneAccountHandleList.size() > 1)
-                        intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(simSelected));
+                        intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(simType));
 
                 startActivity(intent);
 
@@ -315,8 +310,6 @@ public class RingActivity extends AdHostActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }

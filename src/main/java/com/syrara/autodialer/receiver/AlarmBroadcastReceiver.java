@@ -60,7 +60,6 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 }
                 List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
 
-                int phoneType = simType;
                 String cmdString = "tel:" + phoneNumber;
 
                 Intent intent = new Intent("android.intent.action.CALL").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -71,8 +70,8 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                     // sending the extra digits, e.g. "tel:5551234,22".
                     intent.setData(Uri.parse(cmdString + "," + extension));
                 }
-                if (apiLevel >= Build.VERSION_CODES.M && phoneType < phoneAccountHandleList.size()) {
-                    intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(phoneType));
+                if (apiLevel >= Build.VERSION_CODES.M && simType < phoneAccountHandleList.size()) {
+                    intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandleList.get(simType));
                 }
                 context.startActivity(intent);
             }
@@ -108,10 +107,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 if (!alarms.get(i).equals("")) {
                     String alarmObjectJson = AlarmHelper.getString(context, alarms.get(i));
                     AlarmObject alarmObject = AlarmObject.deSerialize(alarmObjectJson);
-                    int checkAlarmId = alarmObject.getAlarmId();
-                    String checkCancelAlarmId = String.valueOf(checkAlarmId);
-                    String localizeAlarmId = String.valueOf(alarmId);
-                    if (checkCancelAlarmId.equals(localizeAlarmId)) {
+                    if (alarmObject.getAlarmId() == alarmId) {
                         return true;//else return false later
                     }
                 }
@@ -163,8 +159,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 String allAlarms = AlarmHelper.getString(context, "allAlarms");
                 // With no stored index there is nothing to reschedule.
                 if (allAlarms != null) {
-                    List<String> alarms = null;
-                    alarms = Arrays.asList(allAlarms.split("\\s*,\\s*"));
+                    List<String> alarms = Arrays.asList(allAlarms.split("\\s*,\\s*"));
                     for (int i = 0; i < alarms.size(); i++) {
                         String alarmId = alarms.get(i);
                         String alarmObjectJson = AlarmHelper.getString(context, alarmId);
