@@ -177,13 +177,13 @@ public class AdHostActivity extends AppCompatActivity {
      */
     public void shareApp() {
 
-        String app_name = "https://play.google.com/store/apps/details?id=com.example.autodialer";
+        String storeLink = "https://play.google.com/store/apps/details?id=com.example.autodialer";
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, app_name);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
         startActivity(Intent.createChooser(sendIntent, "Share link!"));
     }
 

@@ -13,21 +13,21 @@ import app.dashboard.listeners.AdHostActivity;
 public class HistoryAddContactListener implements View.OnClickListener {
 
     public final HistoryAdapter adapter;
-    public final String phoneNumber;
+    public final String alarmId;
 
-    public HistoryAddContactListener(HistoryAdapter adapter, String phoneId) {
+    public HistoryAddContactListener(HistoryAdapter adapter, String alarmId) {
         this.adapter = adapter;
-        phoneNumber = phoneId;
+        this.alarmId = alarmId;
     }
 
     @Override
     public void onClick(View view) {
         AdHostActivity activity = (HistoryActivity) adapter.context;
-        // phoneId must be a decimal integer string, or parseInt throws NumberFormatException.
-        int alarmId = Integer.parseInt(phoneNumber);
+        // alarmId must be a decimal integer string, or parseInt throws NumberFormatException.
+        int id = Integer.parseInt(alarmId);
         // Set these before showInterstitial, since navigate may run at once when no ad is loaded.
         activity.editData = true;
-        activity.alarmId = alarmId;
+        activity.alarmId = id;
         activity.state = AdHostActivity.AdState.ADD_CONTACT;
         activity.showInterstitial();
     }

@@ -14,12 +14,12 @@ import app.dialer.core.alarm.AlarmHelper;
 public class HistoryDeleteListener implements View.OnClickListener {
 
     public final HistoryAdapter adapter;
-    public final String phoneNumber;
+    public final String alarmId;
     public final int position;
 
-    public HistoryDeleteListener(HistoryAdapter adapter, String phoneId, int position) {
+    public HistoryDeleteListener(HistoryAdapter adapter, String alarmId, int position) {
         this.adapter = adapter;
-        phoneNumber = phoneId;
+        this.alarmId = alarmId;
         this.position = position;
     }
 
@@ -27,11 +27,11 @@ public class HistoryDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         // Removes the stored alarm before the list row. The position is the index given at
         // construction and must still match the list when clicked.
-        AlarmHelper.removeAlarm(adapter.context, phoneNumber);
-        adapter.serializedAlarms.remove(position);
+        AlarmHelper.removeAlarm(adapter.context, alarmId);
+        adapter.alarmIds.remove(position);
         HistoryActivity historyActivity = (HistoryActivity) adapter.context;
         // Show the "not found" view once the last entry is gone
-        if (adapter.serializedAlarms.size() == 0) {
+        if (adapter.alarmIds.size() == 0) {
             historyActivity.recyclerView.setVisibility(View.GONE);
             historyActivity.notFound.setVisibility(View.VISIBLE);
         }

@@ -32,7 +32,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
      * Each entry is a key passed to AlarmHelper.getString. The list order is the display order,
      * and the size is the item count.
      */
-    public List<String> serializedAlarms = new ArrayList<>();
+    public List<String> alarmIds = new ArrayList<>();
 
     public Context context;
 
@@ -43,7 +43,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return serializedAlarms.size();
+        return alarmIds.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -80,10 +80,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         // This cast always holds, because onCreateViewHolder only creates MyViewHolder.
         final MyViewHolder holder = (MyViewHolder) viewHolder;
-        final String s = serializedAlarms.get(position);
+        final String alarmId = alarmIds.get(position);
         // The alarm is read and deserialized again on every bind, so edits show up when the row is
         // rebound.
-        AlarmObject alarmObject = AlarmObject.deSerialize(AlarmHelper.getString(context, s));
+        AlarmObject alarmObject = AlarmObject.deSerialize(AlarmHelper.getString(context, alarmId));
         String title = alarmObject.getAlarmName();
         Long time = alarmObject.getAlarmTimeInMillis();
         String contactName = alarmObject.getContactName();
@@ -111,7 +111,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }
 
         // The position is captured at bind time and passed along with the alarm key.
-        holder.delete.setOnClickListener(new HistoryDeleteListener(this, s, position));
-        holder.editCardView.setOnClickListener(new HistoryAddContactListener(this, s));
+        holder.delete.setOnClickListener(new HistoryDeleteListener(this, alarmId, position));
+        holder.editCardView.setOnClickListener(new HistoryAddContactListener(this, alarmId));
     }
 }

@@ -40,7 +40,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so one tap opens the store page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // Opens the advertised app's store page
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.speechtotext"));
@@ -53,7 +53,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.finish();
       }
     });

@@ -136,7 +136,7 @@ public class AddContactActivity extends AdHostActivity {
     /**
      * -1 means no saved alarm, and is also the default when the intent has no "alarm_id".
      */
-    public Integer alarmId2 = -1;
+    public Integer scheduledAlarmId = -1;
     /**
      * 0 shows the alarm-call panel and any other value shows the direct-call panel.
      */
@@ -209,10 +209,10 @@ public class AddContactActivity extends AdHostActivity {
         if (isFromEdit) {
 
             titleText.setText("Edit Normal Call");
-            alarmId2 = getIntent().getIntExtra("alarm_id", -1);
+            scheduledAlarmId = getIntent().getIntExtra("alarm_id", -1);
             // Saved alarms are keyed by the id as a string. If nothing loads, the form keeps its
             // defaults but editMode is still set.
-            String alarmSerialize = AlarmHelper.getString(getApplicationContext(), String.valueOf(alarmId2));
+            String alarmSerialize = AlarmHelper.getString(getApplicationContext(), String.valueOf(scheduledAlarmId));
             if (alarmSerialize != null) {
                 AlarmObject alarmObject = AlarmObject.deSerialize(alarmSerialize);
                 if (alarmObject != null) {
@@ -275,9 +275,9 @@ public class AddContactActivity extends AdHostActivity {
                     int year = c.get(Calendar.YEAR);
                     // Calendar.MONTH counts from 0, so add 1 for display.
                     int month = c.get(Calendar.MONTH) + 1;
-                    int dayString = c.get(Calendar.DAY_OF_MONTH);
+                    int day = c.get(Calendar.DAY_OF_MONTH);
 
-                    date.setText(year + "-" + month + "-" + dayString);
+                    date.setText(year + "-" + month + "-" + day);
                     time.setText(hour + ":" + (c.get(Calendar.MINUTE) < 10 ? "0" : "") + c.get(Calendar.MINUTE));
                     alarmTimeMillis = alarmTimeMills;
 

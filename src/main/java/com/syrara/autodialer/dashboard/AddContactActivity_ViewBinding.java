@@ -307,7 +307,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                 // Stored as a string. CallDialerActivity uses it as an index into the call-capable
                 // phone accounts, so SIM 2 means index 1.
                 int simType = !activity.sim1Selected ? 1 : 0;
-                // A new alarm gets a fresh id from AlarmObject. An edit keeps activity.alarmId2, so
+                // A new alarm gets a fresh id from AlarmObject. An edit keeps activity.scheduledAlarmId, so
                 // the save below overwrites the same record.
                 if (!activity.editMode) {
                   String extension;
@@ -323,7 +323,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                   }
                   // The interval goes in both as millis and as minutes: 5 minutes gives 300000 and
                   // 5.
-                  activity.alarmId2 = new AlarmObject(activity.selectedNumber, name,
+                  activity.scheduledAlarmId = new AlarmObject(activity.selectedNumber, name,
                       Long.valueOf(calendar.getTimeInMillis()), null, activity.repeatDays, extension,
                       String.valueOf(simType), activity.alarmType, activity.recurring,
                       TimeUnit.MINUTES.toMillis(activity.seekBarProgress), activity.seekBarProgress).getAlarmId();
@@ -345,15 +345,15 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                 if (activity.alarmReceiver == null) {
                   Toast.makeText(activity, R.string.error_starting_alarm, Toast.LENGTH_LONG).show();
                 } else if (activity.recurring) {
-                  activity.alarmReceiver.scheduleRepeatingAlarm(activity.getApplicationContext(), activity.alarmId2,
+                  activity.alarmReceiver.scheduleRepeatingAlarm(activity.getApplicationContext(), activity.scheduledAlarmId,
                       calendar.getTimeInMillis());
                 } else {
-                  activity.alarmReceiver.scheduleOneTimeAlarm(activity, activity.alarmId2, calendar.getTimeInMillis());
+                  activity.alarmReceiver.scheduleOneTimeAlarm(activity, activity.scheduledAlarmId, calendar.getTimeInMillis());
                 }
                 Context dataContext = activity.getApplicationContext();
-                String alarmKey = String.valueOf(activity.alarmId2);
+                String alarmKey = String.valueOf(activity.scheduledAlarmId);
                 // Each alarm is stored as its serialized form under its own id in "set_data_list".
-                String serializedAlarm = new AlarmObject(activity.alarmId2, activity.selectedNumber, name,
+                String serializedAlarm = new AlarmObject(activity.scheduledAlarmId, activity.selectedNumber, name,
                     Long.valueOf(calendar.getTimeInMillis()), null, activity.repeatDays, extension,
                     String.valueOf(simType), activity.alarmType, activity.recurring,
                     TimeUnit.MINUTES.toMillis(activity.seekBarProgress), activity.seekBarProgress).serialize();
@@ -362,7 +362,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                 editor.putString(alarmKey, serializedAlarm);
                 editor.apply();
                 Context listContext = activity.getApplicationContext();
-                String alarmIds = String.valueOf(activity.alarmId2);
+                String alarmIds = String.valueOf(activity.scheduledAlarmId);
                 SharedPreferences sharedPreferences = listContext.getSharedPreferences("set_data_list",
                     Context.MODE_PRIVATE);
                 // "allAlarms" holds a comma-separated list of every stored alarm id

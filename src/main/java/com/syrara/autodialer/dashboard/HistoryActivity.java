@@ -66,7 +66,7 @@ public class HistoryActivity extends AdHostActivity {
             }
         }
         adapter = new HistoryAdapter(this);
-        adapter.serializedAlarms = ids;
+        adapter.alarmIds = ids;
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(ids.isEmpty() ? View.GONE : View.VISIBLE);
         notFound.setVisibility(ids.isEmpty() ? View.VISIBLE : View.GONE);

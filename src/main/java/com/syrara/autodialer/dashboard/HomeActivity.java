@@ -216,7 +216,7 @@ public class HomeActivity extends AdHostActivity {
         numberOfCallSeekBar.setProgress(numberOfCallSeekBar.getProgress() - 1);
     }
 
-    public void onClickCall() {
+    public void onClickRightCall() {
         numberOfCallSeekBar.setProgress(numberOfCallSeekBar.getProgress() + 1);
     }
 
@@ -224,7 +224,7 @@ public class HomeActivity extends AdHostActivity {
         intervalCallSeekBar.setProgress(intervalCallSeekBar.getProgress() - 1);
     }
 
-    public void onClickInterval() {
+    public void onClickRightInterval() {
         intervalCallSeekBar.setProgress(intervalCallSeekBar.getProgress() + 1);
     }
 }

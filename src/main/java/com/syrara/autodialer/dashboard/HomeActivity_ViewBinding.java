@@ -60,7 +60,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         // so a fast double tap runs onClickMore once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickMore();
             }
         });
@@ -69,7 +69,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         customBannerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.customBannerClick();
             }
         });
@@ -77,7 +77,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         sim1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickSim1();
             }
         });
@@ -85,7 +85,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         sim2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickSim2();
             }
         });
@@ -93,7 +93,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         startView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickStart();
             }
         });
@@ -101,7 +101,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         getNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickGetNumber();
             }
         });
@@ -109,7 +109,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         addView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickAdd();
             }
         });
@@ -117,7 +117,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         historyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickHistory();
             }
         });
@@ -125,34 +125,32 @@ public class HomeActivity_ViewBinding implements Unbinder {
         leftCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickLeftCall();
             }
         });
-        // right_call goes to onClickCall and right_interval goes to onClickInterval; only the left
-        // handlers have a side in their names. Keep this pairing if any handler is renamed.
-        view = Utils.findRequiredView(source, R.id.right_call, "method 'onClickCall'");
+        view = Utils.findRequiredView(source, R.id.right_call, "method 'onClickRightCall'");
         rightCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickCall();
+            public void doClick(View clickedView) {
+                target.onClickRightCall();
             }
         });
         view = Utils.findRequiredView(source, R.id.left_interval, "method 'onClickLeftInterval'");
         leftIntervalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickLeftInterval();
             }
         });
-        view = Utils.findRequiredView(source, R.id.right_interval, "method 'onClickInterval'");
+        view = Utils.findRequiredView(source, R.id.right_interval, "method 'onClickRightInterval'");
         rightIntervalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickInterval();
+            public void doClick(View clickedView) {
+                target.onClickRightInterval();
             }
         });
     }

@@ -51,7 +51,7 @@ public class RingActivity extends AdHostActivity {
     public MediaPlayer player;
     public Vibrator vibrator;
     public AudioManager audioManager;
-    public Integer alarmId3;
+    public Integer ringAlarmId;
 
     @BindView(R.id.av_banner)
     public AdView bannerAdView;
@@ -85,8 +85,8 @@ public class RingActivity extends AdHostActivity {
         alarmReceiver = new AlarmBroadcastReceiver();
 
         // The id is -1 when the intent carries none. onClickCall refuses to dial in that case.
-        alarmId3 = getIntent().getIntExtra("ring_alarm_id", -1);
-        String alarmString = AlarmHelper.getString(getApplicationContext(), String.valueOf(alarmId3));
+        ringAlarmId = getIntent().getIntExtra("ring_alarm_id", -1);
+        String alarmString = AlarmHelper.getString(getApplicationContext(), String.valueOf(ringAlarmId));
         AlarmObject alarmObject = AlarmObject.deSerialize(alarmString);
 
         // An early return here leaves player, vibrator, audioManager and phoneNumber unset. The
@@ -112,11 +112,11 @@ public class RingActivity extends AdHostActivity {
             // repeatAlarmTime is in ms and is counted from when this screen opens. With 3600000,
             // the next ring is one hour after now, so any delay in opening shifts every later
             // ring.
-            alarmReceiver.scheduleOneTimeAlarm(this, alarmId3, time);
+            alarmReceiver.scheduleOneTimeAlarm(this, ringAlarmId, time);
             recurringCard.setVisibility(View.VISIBLE);
         } else {
             // A one-time alarm has fired once it rings.
-            AlarmHelper.removeAlarm(getApplicationContext(), String.valueOf(alarmId3));
+            AlarmHelper.removeAlarm(getApplicationContext(), String.valueOf(ringAlarmId));
         }
 
         userName.setText(alarmObject.getAlarmName());
@@ -179,7 +179,7 @@ public class RingActivity extends AdHostActivity {
     void onClickRecurringCardView() {
         // Only this handler removes the stored alarm. Call and dismiss leave it in place for the
         // next recurring ring.
-        AlarmHelper.removeAlarm(RingActivity.this, String.valueOf(alarmId3));
+        AlarmHelper.removeAlarm(RingActivity.this, String.valueOf(ringAlarmId));
 
         if (originalRingerMode != -1) {
             audioManager.setRingerMode(originalRingerMode);
@@ -204,7 +204,7 @@ public class RingActivity extends AdHostActivity {
     void onClickCall() {
 
         // Catches the case where onCreate returned early without loading an alarm.
-        if (alarmId3 == -1 || phoneNumber == null) {
+        if (ringAlarmId == -1 || phoneNumber == null) {
             Toast.makeText(getApplicationContext(), R.string.error_receiving_alarm, Toast.LENGTH_LONG).show();
             return;
         }

@@ -39,7 +39,7 @@ public class RingActivity_ViewBinding implements Unbinder {
         customBannerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.customBannerClick();
             }
         });
@@ -48,7 +48,7 @@ public class RingActivity_ViewBinding implements Unbinder {
         recurringCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickRecurringCardView();
             }
         });
@@ -58,7 +58,7 @@ public class RingActivity_ViewBinding implements Unbinder {
         callView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickCall();
             }
         });
@@ -66,7 +66,7 @@ public class RingActivity_ViewBinding implements Unbinder {
         cutCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickCutCall();
             }
         });

@@ -150,20 +150,20 @@ public class SettingsActivity_ViewBinding implements Unbinder {
           RelativeLayout innerBottom = target.floatingTypeDialog.findViewById(R.id.rl_inner_bottom);
           RelativeLayout cancelLayout = target.floatingTypeDialog.findViewById(R.id.rl_cancel);
           // Mark the currently selected floating view position
-          String setFloatingType = MyApplication.accountProvider.getSetFloatingType();
+          String floatingType = MyApplication.accountProvider.getFloatingType();
           // The three checks are independent. A stored value other than "center", "top" or
           // "bottom" leaves the markers as the layout declares them.
-          if (setFloatingType.equals("center")) {
+          if (floatingType.equals("center")) {
             innerTop.setVisibility(View.GONE);
             innerCenter.setVisibility(View.VISIBLE);
             innerBottom.setVisibility(View.GONE);
           }
-          if (setFloatingType.equals("top")) {
+          if (floatingType.equals("top")) {
             innerTop.setVisibility(View.VISIBLE);
             innerCenter.setVisibility(View.GONE);
             innerBottom.setVisibility(View.GONE);
           }
-          if (setFloatingType.equals("bottom")) {
+          if (floatingType.equals("bottom")) {
             innerTop.setVisibility(View.GONE);
             innerCenter.setVisibility(View.GONE);
             innerBottom.setVisibility(View.VISIBLE);

@@ -37,8 +37,8 @@ public class AlarmObject {
         return isRecurring;
     }
 
-    public void setRepeatAlarmTime(long l) {
-        repeatAlarmTime = l;
+    public void setRepeatAlarmTime(long repeatAlarmTime) {
+        this.repeatAlarmTime = repeatAlarmTime;
     }
 
     public AlarmObject() {
@@ -46,10 +46,9 @@ public class AlarmObject {
     }
 
     /**
-     * alarmTimeInMillis is unboxed, so passing null throws NullPointerException. callType is
-     * stored as extension.
+     * alarmTimeInMillis is unboxed, so passing null throws NullPointerException.
      */
-    public AlarmObject(String phoneNumber, String alarmName, Long alarmTimeInMillis, String contactName, String repeatDays, String callType, String simType, int alarmType, boolean isRecurring, long repeatAlarmTime, int seekbarTime) {
+    public AlarmObject(String phoneNumber, String alarmName, Long alarmTimeInMillis, String contactName, String repeatDays, String extension, String simType, int alarmType, boolean isRecurring, long repeatAlarmTime, int seekbarTime) {
 
         this.alarmName = alarmName;
         this.alarmTimeInMillis = alarmTimeInMillis;
@@ -58,7 +57,7 @@ public class AlarmObject {
         this.repeatDays = repeatDays;
         // The random id may be negative; nothing here checks it against the ids of other alarms.
         this.alarmId = new Random().nextInt();
-        this.extension = callType;
+        this.extension = extension;
         this.simType = simType;
         this.alarmType = alarmType;
         this.isRecurring = isRecurring;
@@ -66,7 +65,7 @@ public class AlarmObject {
         this.seekBarTime = seekbarTime;
     }
 
-    public AlarmObject(Integer alarmId, String phoneNumber, String alarmName, Long alarmTimeInMillis, String contactName, String repeatDays, String callType, String simType, int alarmType, boolean isRecurring, long repeatAlarmTime, int seekbarTime) {
+    public AlarmObject(Integer alarmId, String phoneNumber, String alarmName, Long alarmTimeInMillis, String contactName, String repeatDays, String extension, String simType, int alarmType, boolean isRecurring, long repeatAlarmTime, int seekbarTime) {
 
         this.alarmName = alarmName;
         this.alarmTimeInMillis = alarmTimeInMillis;
@@ -74,7 +73,7 @@ public class AlarmObject {
         this.contactName = contactName;
         this.alarmId = alarmId;
         this.repeatDays = repeatDays;
-        this.extension = callType;
+        this.extension = extension;
         this.simType = simType;
         this.alarmType = alarmType;
         this.isRecurring = isRecurring;

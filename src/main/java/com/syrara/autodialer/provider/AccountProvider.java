@@ -27,16 +27,16 @@ public class AccountProvider {
         return new AccountProvider(sharedPreferences);
     }
 
-    public void setPhoneNumber(String name) {
-        sharedPreferences.edit().putString("number", name).apply();
+    public void setPhoneNumber(String number) {
+        sharedPreferences.edit().putString("number", number).apply();
     }
 
     public String getPhoneNumber() {
         return sharedPreferences.getString("number", null);
     }
 
-    public void setSimType(int name) {
-        sharedPreferences.edit().putInt("sim_type", name).apply();
+    public void setSimType(int simType) {
+        sharedPreferences.edit().putInt("sim_type", simType).apply();
     }
 
     public int getSimType() {
@@ -89,7 +89,7 @@ public class AccountProvider {
         sharedPreferences.edit().putString("type", type).apply();
     }
 
-    public String getSetFloatingType() {
+    public String getFloatingType() {
         // Defaults to "center". FloatingViewService also handles "top" and "bottom"; any other
         // value leaves the overlay position unchanged.
         return sharedPreferences.getString("type", "center");
@@ -112,8 +112,8 @@ public class AccountProvider {
         return sharedPreferences.getBoolean("theme_app", false);
     }
 
-    public void setIsAlarmCall(boolean isDarkTheme) {
-        sharedPreferences.edit().putBoolean("is_alarm", isDarkTheme).apply();
+    public void setIsAlarmCall(boolean isAlarmCall) {
+        sharedPreferences.edit().putBoolean("is_alarm", isAlarmCall).apply();
     }
 
     public boolean getIsAlarmCall() {

@@ -228,8 +228,8 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 recurring = alarmObject.isRecurring();
 
                 boolean isRepeatAlarm = false;
-                String alarmObjectJson1 = null;
-                AlarmObject alarmObjectRepecat;
+                String repeatAlarmJson = null;
+                AlarmObject repeatAlarmObject;
 
                 bundle = intent.getExtras();
                 if (bundle != null) {
@@ -239,10 +239,10 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 if (isRepeatAlarm) {
                     // Re-reads the same key. Repeat days come from this copy, while the alarm type
                     // comes from the first copy.
-                    alarmObjectJson1 = AlarmHelper.getString(context, String.valueOf(intentAlarmId));
-                    if (alarmObjectJson1 != null) {
-                        alarmObjectRepecat = AlarmObject.deSerialize(alarmObjectJson1);
-                        if (alarmObjectRepecat != null) {
+                    repeatAlarmJson = AlarmHelper.getString(context, String.valueOf(intentAlarmId));
+                    if (repeatAlarmJson != null) {
+                        repeatAlarmObject = AlarmObject.deSerialize(repeatAlarmJson);
+                        if (repeatAlarmObject != null) {
                             // A repeating alarm is delivered every day; only days whose
                             // three-letter name appears in repeatDays ring. Example: repeatDays
                             // "Mon,Wed" rings on Wednesday and is skipped on Thursday.
@@ -266,7 +266,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                             // Type 0 opens RingActivity. Any other type dials directly, on the
                             // same listed days.
                             if (alarmObject.getAlarmType() == 0) {
-                                String repeatDays = alarmObjectRepecat.getRepeatDays();
+                                String repeatDays = repeatAlarmObject.getRepeatDays();
                                 if (repeatDays != null && repeatDays.contains(dayFromCalendar)) {
                                     if (intentAlarmId != null && intentAlarmId != -1) {
                                         Intent ringIntent = new Intent(context, RingActivity.class);
@@ -278,7 +278,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                                         Toast.makeText(context, R.string.error_receiving_alarm, Toast.LENGTH_LONG).show();
                                     }
                                 }
-                            } else if (alarmObjectRepecat.getRepeatDays() != null && alarmObjectRepecat.getRepeatDays().contains(dayFromCalendar)) {
+                            } else if (repeatAlarmObject.getRepeatDays() != null && repeatAlarmObject.getRepeatDays().contains(dayFromCalendar)) {
                                 makeCall();
                             }
                         }

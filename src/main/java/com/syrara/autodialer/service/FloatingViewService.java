@@ -175,7 +175,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         // Shown again on every start, because the cut button hides it.
         rootLayout.setVisibility(View.VISIBLE);
 
-        String type = MyApplication.accountProvider.getSetFloatingType();
+        String type = MyApplication.accountProvider.getFloatingType();
 
         if (type.equals("center")) {
             layoutParams.x = 0;
@@ -203,7 +203,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         remainCallText.setText("Remain Call :" + remainCall);
 
         // Converts seconds to milliseconds, e.g. 30 becomes 30000.
-        long timeInSecond = MyApplication.accountProvider.getTimeoutInterval() * 1000;
+        long timeInMillis = MyApplication.accountProvider.getTimeoutInterval() * 1000;
 
 
         // Ticks once per second; the timer receives this service as its context. A countdown still
@@ -211,7 +211,7 @@ public class FloatingViewService extends Service implements View.OnClickListener
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        countDownTimer = new CallCountDownTimer(this, timeInSecond, 1000L).start();
+        countDownTimer = new CallCountDownTimer(this, timeInMillis, 1000L).start();
 
         // START_STICKY lets the system recreate the service after killing it. The intent may then
         // be null, and it is not read here.

@@ -100,7 +100,7 @@ public class ScheduleCallTest {
         click(R.id.cv_done);
 
         String id = AlarmHelper.getString(app, "allAlarms");
-        assertEquals(String.valueOf(form.alarmId2), id);
+        assertEquals(String.valueOf(form.scheduledAlarmId), id);
         AlarmObject stored = AlarmObject.deSerialize(AlarmHelper.getString(app, id));
         assertEquals("Dentist", stored.getAlarmName());
         assertEquals("5550001", stored.getPhoneNumber());
@@ -147,7 +147,7 @@ public class ScheduleCallTest {
 
         click(R.id.cv_done);
 
-        int id = form.alarmId2;
+        int id = form.scheduledAlarmId;
         AlarmObject stored = AlarmObject.deSerialize(AlarmHelper.getString(app, String.valueOf(id)));
         assertTrue(stored.isRecurring());
         assertEquals(0, stored.getAlarmType());

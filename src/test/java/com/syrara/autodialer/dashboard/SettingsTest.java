@@ -68,7 +68,7 @@ public class SettingsTest {
         for (int i = 0; i < choices.length; i++) {
             click(settings.findViewById(R.id.ll_floating_type));
             click(settings.floatingTypeDialog.findViewById(choices[i][0]));
-            assertEquals(stored[i], MyApplication.accountProvider.getSetFloatingType());
+            assertEquals(stored[i], MyApplication.accountProvider.getFloatingType());
             assertFalse(settings.floatingTypeDialog.isShowing());
 
             click(settings.findViewById(R.id.ll_floating_type));
@@ -76,7 +76,7 @@ public class SettingsTest {
             assertEquals(View.GONE, marker(settings.floatingTypeDialog, choices[(i + 1) % 3][1]));
             click(settings.floatingTypeDialog.findViewById(R.id.rl_cancel));
             assertFalse(settings.floatingTypeDialog.isShowing());
-            assertEquals(stored[i], MyApplication.accountProvider.getSetFloatingType());
+            assertEquals(stored[i], MyApplication.accountProvider.getFloatingType());
         }
     }
 

@@ -13,10 +13,10 @@ public final class a implements Thread.UncaughtExceptionHandler {
     // The installed handler, or null until b_2 enables it.
     public static a c;
 
-    public final Thread.UncaughtExceptionHandler d;
+    public final Thread.UncaughtExceptionHandler previousHandler;
 
     public a(Thread.UncaughtExceptionHandler previous) {
-        this.d = previous;
+        this.previousHandler = previous;
     }
 
     // Sends the reports already stored, as the error-report feature does.
@@ -26,8 +26,8 @@ public final class a implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        if (d != null) {
-            d.uncaughtException(thread, throwable);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, throwable);
         }
     }
 }
