@@ -263,11 +263,11 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                             } else if (today == Calendar.SUNDAY) {
                                 dayFromCalendar = "Sun";
                             }
-                            // Type 0 opens RingActivity. Any other type dials directly, on the
-                            // same listed days.
-                            if (alarmObject.getAlarmType() == 0) {
-                                String repeatDays = repeatAlarmObject.getRepeatDays();
-                                if (repeatDays != null && repeatDays.contains(dayFromCalendar)) {
+                            // On a listed day, type 0 opens RingActivity and any other type
+                            // dials directly.
+                            String repeatDays = repeatAlarmObject.getRepeatDays();
+                            if (repeatDays != null && repeatDays.contains(dayFromCalendar)) {
+                                if (alarmObject.getAlarmType() == 0) {
                                     if (intentAlarmId != null && intentAlarmId != -1) {
                                         Intent ringIntent = new Intent(context, RingActivity.class);
                                         ringIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -277,9 +277,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                                     } else {
                                         Toast.makeText(context, R.string.error_receiving_alarm, Toast.LENGTH_LONG).show();
                                     }
+                                } else {
+                                    makeCall();
                                 }
-                            } else if (repeatAlarmObject.getRepeatDays() != null && repeatAlarmObject.getRepeatDays().contains(dayFromCalendar)) {
-                                makeCall();
                             }
                         }
                     }
