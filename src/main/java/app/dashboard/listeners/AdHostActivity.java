@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -20,6 +21,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.syrara.autodialer.MyApplication;
 import com.syrara.autodialer.R;
 import com.syrara.autodialer.dashboard.AboutActivity;
 import com.syrara.autodialer.dashboard.AddContactActivity;
@@ -195,6 +197,14 @@ public class AdHostActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorTheme));
         }
+    }
+
+    /**
+     * Puts the app in night mode for the dark theme and in day mode for the light one.
+     */
+    public void applyTheme() {
+        AppCompatDelegate.setDefaultNightMode(MyApplication.accountProvider.getTheme() ?
+                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /**

@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.loader.content.CursorLoader;
@@ -309,8 +308,7 @@ public class AddContactActivity extends AdHostActivity {
     public void onResume() {
         super.onResume();
         // Night mode is reapplied on every resume from the stored theme flag.
-        AppCompatDelegate.setDefaultNightMode(MyApplication.accountProvider.getTheme() ?
-                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        applyTheme();
 
     }
 

@@ -20,7 +20,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -120,8 +119,7 @@ public class HomeActivity extends AdHostActivity {
         super.onResume();
         // The launcher applies the stored theme on every resume, as the scheduling form does, so a
         // new start shows the theme chosen in Settings.
-        AppCompatDelegate.setDefaultNightMode(MyApplication.accountProvider.getTheme() ?
-                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        applyTheme();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.ButterKnife;
@@ -58,13 +57,5 @@ public class SettingsActivity extends AdHostActivity {
         if (requestCode == 100 && Settings.canDrawOverlays(this)) {
             MyApplication.accountProvider.setFloatingViewEnable(switchCompat.isChecked());
         }
-    }
-
-    /**
-     * Puts the app in night mode for the dark theme and in day mode for the light one.
-     */
-    public void applyTheme() {
-        AppCompatDelegate.setDefaultNightMode(MyApplication.accountProvider.getTheme() ?
-                AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 }
