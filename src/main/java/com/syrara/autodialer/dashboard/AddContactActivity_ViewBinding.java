@@ -307,8 +307,8 @@ public class AddContactActivity_ViewBinding implements Unbinder {
                 // Stored as a string. CallDialerActivity uses it as an index into the call-capable
                 // phone accounts, so SIM 2 means index 1.
                 int simType = !activity.sim1Selected ? 1 : 0;
-                // A new alarm gets a fresh id from AlarmObject. An edit keeps activity.scheduledAlarmId, so
-                // the save below overwrites the same record.
+                // A new alarm gets a fresh id from AlarmObject. An edit keeps
+                // activity.scheduledAlarmId, so the save below overwrites the same record.
                 if (!activity.editMode) {
                   String extension;
                   if (activity.extensionLayout.getVisibility() == View.VISIBLE) {
